@@ -77,4 +77,6 @@ public class LotteryFarmerDetail
 
      public String DistrictNameHin ;
 
+     public String BlockNameHin;
+
 }

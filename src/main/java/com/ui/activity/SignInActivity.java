@@ -27,7 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SignInActivity extends BaseActivity {
-    @Bind(R.id_2.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
     EditText et_username, et_password;
     Button btn_signin;
@@ -45,7 +45,7 @@ public class SignInActivity extends BaseActivity {
         }
 
 
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Sign In");
         showBackOnToolbar();
@@ -53,9 +53,9 @@ public class SignInActivity extends BaseActivity {
         getViewById();
     }
 
-    @OnClick(R.id_2.btn_signin)
+    @OnClick(R.id.btn_signin)
     public void onClickEvent(View view) {
-        if (view.getId() == R.id_2.btn_signin) {
+        if (view.getId() == R.id.btn_signin) {
 
             String username = et_username.getText().toString();
             String password = et_password.getText().toString();
@@ -78,9 +78,9 @@ public class SignInActivity extends BaseActivity {
     }
 
     public void getViewById() {
-        et_username = (EditText) findViewById(R.id_2.et_username);
-        et_password = (EditText) findViewById(R.id_2.et_password);
-        btn_signin = (Button) findViewById(R.id_2.btn_signin);
+        et_username = (EditText) findViewById(R.id.et_username);
+        et_password = (EditText) findViewById(R.id.et_password);
+        btn_signin = (Button) findViewById(R.id.btn_signin);
     }
 
     @Override

@@ -1,0 +1,42 @@
+package com.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.calvatix.R;
+import com.data.preference.SettingPreferences;
+import com.model.AllPlan;
+
+/**
+ * Lists the subsidy schemes that GetDataSevice stored.
+ */
+public class YojnaActivity extends BaseActivity {
+
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+
+    @Bind(R.id.tv_yojna)
+    TextView tvYojna;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("योजनाएँ");
+        showBackOnToolbar();
+
+        StringBuilder schemes = new StringBuilder();
+        for (AllPlan plan : new SettingPreferences(getApplicationContext()).getAllPlans()) {
+            schemes.append("• ").append(plan).append("\n\n");
+        }
+        tvYojna.setText(schemes.toString().trim());
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_yojna;
+    }
+}
