@@ -14,7 +14,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class RestClient {
 
     /**
-     * Must end in a slash, because the endpoint paths resolve relative to it.
+     * Must end in a slash, because the endpoint paths resolve relative to it. The system property
+     * webservice.url, when set, points the app at another server (the stand-in in stubs/).
      */
     public static final String BASE_URL = "https://service.example/WebAPI/CalvaTix_API.asmx/";
 
@@ -42,7 +43,7 @@ public class RestClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("webservice.url", BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
