@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,17 @@ public class AppHost {
         }
         System.setProperty("webservice.url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Sets the phone up as the app finds it on a device: the stand-in web service, and the app
+     * installed with its signing certificate.
+     */
+    public static AsmxServer boot() {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new Signature[]{new Signature("3082030d308201f5a00302010202045e")};
+        return server();
     }
 
     /** Runs the main looper until the condition holds; fails after 15 seconds. */

@@ -24,7 +24,7 @@ public class LauncherTest {
 
     @Before
     public void pointAtStandIn() {
-        AppHost.server();
+        AppHost.boot();
     }
 
     @Test

@@ -17,7 +17,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("Web service stand-in: " + AppHost.server().baseUrl());
+        System.out.println("Web service stand-in: " + AppHost.boot().baseUrl());
         SplashActivity splash = AppHost.start(SplashActivity.class);
         AppHost.runStartedServices();
         Activity first = AppHost.next(splash);

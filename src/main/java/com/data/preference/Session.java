@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.ui.activity.SignInActivity;
+
 import java.util.HashMap;
 
 public class Session {
@@ -76,7 +78,7 @@ public class Session {
         // Check login status
         if (!this.isLoggedIn()) {
             // user is not logged in
-            Intent i = new Intent(_context, Session.class);
+            Intent i = new Intent(_context, SignInActivity.class);
             // Closing all the Activities
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

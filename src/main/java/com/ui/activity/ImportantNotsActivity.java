@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 
-import butterknife.Bind;
-
 import com.calvatix.R;
 import com.ui.fragment.AgricultureNotsFragment;
 import com.ui.fragment.EngineeringNotsFragment;
@@ -15,15 +13,15 @@ import com.ui.fragment.EngineeringNotsFragment;
  */
 public class ImportantNotsActivity extends BaseActivity {
 
-    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.tabLayout)
     TabLayout tabLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("महत्वपूर्ण सूचनाएँ");
         showBackOnToolbar();

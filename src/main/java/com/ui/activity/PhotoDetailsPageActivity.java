@@ -6,8 +6,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-
 import com.calvatix.R;
 
 /**
@@ -15,15 +13,15 @@ import com.calvatix.R;
  */
 public class PhotoDetailsPageActivity extends BaseActivity {
 
-    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.iv_photo)
     ImageView ivPhoto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("फोटो");
         showBackOnToolbar();

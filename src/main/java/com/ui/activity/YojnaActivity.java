@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.calvatix.R;
 import com.data.preference.SettingPreferences;
 import com.model.AllPlan;
@@ -15,15 +13,15 @@ import com.model.AllPlan;
  */
 public class YojnaActivity extends BaseActivity {
 
-    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.tv_yojna)
     TextView tvYojna;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        tvYojna = (TextView) findViewById(R.id.tv_yojna);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("योजनाएँ");
         showBackOnToolbar();
