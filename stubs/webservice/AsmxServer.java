@@ -197,7 +197,7 @@ public class AsmxServer {
                     row.addProperty("WP_ACT_TYPE_NAME", str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME"));
                     out.add(row);
                 }
-                return out.size() == 0 ? fail(NOT_FOUND) : envelope(1, data.get("subsidyNote").getAsString(), out).toString();
+                return list(out);
             }
             case "GetRegisteredDealer":
                 return list(dealers(first(p, "districtId"), first(p, "yantra_id"), "CompanyName", "Distributor_name", "Distributor_Add", "Distributor_mobile"));

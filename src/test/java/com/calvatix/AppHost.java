@@ -13,10 +13,15 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.data.preference.SettingPreferences;
+import com.service.GetDataSevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +137,43 @@ public class AppHost {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Runs GetDataSevice, as the launcher does, until the lists the spinners read are stored. */
+    public static void loadLists() {
+        Robolectric.buildService(GetDataSevice.class, new Intent()).create().startCommand(0, 1);
+        SettingPreferences preferences = new SettingPreferences(RuntimeEnvironment.getApplication());
+        await(() -> preferences.getAllFinacialYear().size() > 1);
+    }
+
+    /** Waits until the spinner offers an item that reads as the text, then chooses it. */
+    public static void pick(Activity activity, int spinnerId, String text) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        await(() -> position(spinner, text) >= 0);
+        spinner.setSelection(position(spinner, text));
+        await(() -> true);
+    }
+
+    private static int position(Spinner spinner, String text) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).trim().equals(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The list's row at the position, laid out as on a screen. */
+    public static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The texts a person sees on the activity's screen, one a line. */

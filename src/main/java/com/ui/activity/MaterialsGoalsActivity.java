@@ -83,7 +83,7 @@ public class MaterialsGoalsActivity extends BaseActivity {
     private List<District> districts;
 
     /**
-     * Running totals that setTotal adds to; nothing in this class sets them back to zero.
+     * Totals of the rows shown; setTotal sets them back to zero before it adds a search's rows.
      */
     public int totalGenPhy = 0, totalGenLaghuPhy = 0, totalScPhy = 0, totalScLaghuPhy = 0, totalStPhy = 0, totalStLaghuPhy = 0, totalAllPhy = 0;
     /**
@@ -270,6 +270,7 @@ public class MaterialsGoalsActivity extends BaseActivity {
      * throws NumberFormatException. Rows 3 and 4 in PhycicalTotal give totalAllPhy 7.
      */
     private void setTotal(List<AllTargetDetail> allTargetDetails) {
+        totalGenPhy = totalGenLaghuPhy = totalScPhy = totalScLaghuPhy = totalStPhy = totalStLaghuPhy = totalAllPhy = 0;
         for (AllTargetDetail allTargetDetail : allTargetDetails) {
             totalAllPhy += Integer.parseInt(allTargetDetail.PhycicalTotal);
             totalGenPhy += Integer.parseInt(allTargetDetail.Gen_Physical);
