@@ -45,6 +45,7 @@ public class AsmxServer {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, List<String>> photos = new HashMap<>();
     private int nextRequestId = 2001;
@@ -74,6 +75,11 @@ public class AsmxServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + PATH;
+    }
+
+    /** The last SMS sent to the number: no SMS gateway is reached, so it stays in this outbox. */
+    public synchronized String sentSms(String mobile) {
+        return sms.get(mobile);
     }
 
     public void stop() {
@@ -406,8 +412,8 @@ public class AsmxServer {
         }
         String otp = String.format("%06d", random.nextInt(1000000));
         otps.put(mobile, otp);
-        System.out.println("SMS to " + mobile + ": Dear Sir/Madam, OTP for Registration is:" + otp
-                + " It is valid for 5 Min. Please do not share it.");
+        sms.put(mobile, "Dear Sir/Madam, OTP for Registration is:" + otp + " It is valid for 5 Min. Please do not share it.");
+        System.out.println("SMS to " + mobile + ": " + sms.get(mobile));
         JsonObject row = new JsonObject();
         row.addProperty("OTP", otp);
         return envelope(1, "OTP आपके मोबाइल नंबर पर भेजा गया है।", array(row)).toString();
@@ -417,7 +423,7 @@ public class AsmxServer {
     private String register(Map<String, List<String>> p, boolean biometric) {
         String[] required = biometric
                 ? new String[]{"DepartmentId", "imgFingure", "DistrictId", "BlockId", "VillageId", "CategoryId", "SubCategoryId", "YantraId", "SchemeId", "AadharNo", "MobileNo", "YearId", "Gender"}
-                : new String[]{"DepartmentId", "DistrictId", "BlockId", "VillageId", "CategoryId", "SubCategoryId", "FarmerName", "FarmerAddress", "farmer_DOB", "YantraId", "SchemeId", "AadharNo", "MobileNo", "Gender"};
+                : new String[]{"DepartmentId", "DistrictId", "BlockId", "VillageId", "CategoryId", "SubCategoryId", "FarmerName", "FarmerAddress", "farmer_DOB", "YantraId", "AadharNo", "MobileNo", "Gender"};
         for (String key : required) {
             if (first(p, key).isEmpty() || first(p, key).equals("0")) {
                 return fail(key + " आवश्यक है।");
@@ -535,16 +541,17 @@ public class AsmxServer {
         }
         JsonArray subsidies = new JsonArray();
         for (JsonObject rule : subsidyRules(str(app, "Yantra_id"), str(app, "Sub_Category_id"), str(app, "Gender"))) {
-            if (!str(rule, "WP_ACT_TYPE_ID").equals(str(app, "WP_ACT_TYPE_ID"))) {
+            String scheme = str(app, "WP_ACT_TYPE_ID");
+            if (!scheme.equals("0") && !str(rule, "WP_ACT_TYPE_ID").equals(scheme)) {
                 continue;
             }
             JsonObject row = new JsonObject();
-            String scheme = str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME");
-            row.addProperty("Subsidyscheme", scheme);
+            String name = str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME");
+            row.addProperty("Subsidyscheme", name);
             row.addProperty("Sub_Category_Name_H", str(farmerRow(app), "Sub_Category_Name_H"));
             row.addProperty("SubsidyPercentage", str(rule, "SubsidyPercentage"));
             row.addProperty("Max_SubsidyAlloted", str(rule, "Max_SubsidyAlloted"));
-            row.addProperty("topupscheme", str(rule, "Max_TopUpAlloted").isEmpty() ? "" : scheme);
+            row.addProperty("topupscheme", str(rule, "Max_TopUpAlloted").isEmpty() ? "" : name);
             row.addProperty("Max_TopUpAlloted", str(rule, "Max_TopUpAlloted"));
             subsidies.add(row);
         }

@@ -111,9 +111,13 @@ public class AppHost {
 
     /** Creates and shows the activity that the intent names, with its extras. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -121,7 +125,7 @@ public class AppHost {
     }
 
     /** Opens the activity that the given one started last. */
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+    public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity was started by " + from.getClass().getSimpleName());
@@ -149,9 +153,21 @@ public class AppHost {
     /** Waits until the spinner offers an item that reads as the text, then chooses it. */
     public static void pick(Activity activity, int spinnerId, String text) {
         Spinner spinner = activity.findViewById(spinnerId);
-        await(() -> position(spinner, text) >= 0);
+        try {
+            await(() -> position(spinner, text) >= 0);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" among " + items(spinner), e);
+        }
         spinner.setSelection(position(spinner, text));
         await(() -> true);
+    }
+
+    private static String items(Spinner spinner) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            out.append('[').append(spinner.getAdapter().getItem(i)).append(']');
+        }
+        return out.toString();
     }
 
     private static int position(Spinner spinner, String text) {
