@@ -43,12 +43,13 @@ public class AppHost {
 
     private static AsmxServer server;
 
-    /** Starts the stand-in once per JVM and points RestClient at it. */
+    /** Starts the stand-in afresh on its own data and points RestClient at it. */
     public static synchronized AsmxServer server() {
         try {
-            if (server == null) {
-                server = AsmxServer.start(0);
+            if (server != null) {
+                server.stop();
             }
+            server = AsmxServer.start(0);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -84,6 +85,14 @@ public class AppHost {
             }
         }
         return message;
+    }
+
+    /** Answers the last dialog's question with its positive button. */
+    public static void yes() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+        await(() -> true);
     }
 
     /** Runs the main looper until the condition holds; fails after 15 seconds. */
@@ -158,6 +167,10 @@ public class AppHost {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" among " + items(spinner), e);
         }
+        // Replies still on their way may fill the spinner again; a person waits for the screen
+        // to settle before choosing.
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
         spinner.setSelection(position(spinner, text));
         await(() -> true);
     }

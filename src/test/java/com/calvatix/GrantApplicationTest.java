@@ -53,13 +53,6 @@ public class GrantApplicationTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Answers the last dialog's question with its "yes" button. */
-    private static void yes() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
-        AppHost.await(() -> true);
-    }
 
     @Test
     public void applyForGrantLeadsThroughTheTermsToTheForm() throws Exception {
@@ -129,7 +122,7 @@ public class GrantApplicationTest {
         assertEquals(photo.toString(), ((TextView) form.findViewById(R.id.tv_file_name)).getText().toString());
 
         AppHost.click(form.findViewById(R.id.btn_next));
-        yes();
+        AppHost.yes();
         AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_view) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         ((EditText) otp.findViewById(R.id.otp_view)).setText("00000");
@@ -138,7 +131,7 @@ public class GrantApplicationTest {
         String sms = server.sentSms("9829000021");
         ((EditText) otp.findViewById(R.id.otp_view)).setText(sms.replaceAll("\\D*(\\d{6}).*", "$1"));
         otp.findViewById(R.id.btn_submit).performClick();
-        yes();
+        AppHost.yes();
         AppHost.await(() -> AppHost.alert().equals("आपका आवेदन सफलतापूर्वक दर्ज हो गया है।"));
         String number = new SettingPreferences(RuntimeEnvironment.getApplication()).getDefaultTax();
         assertTrue(number.startsWith("AE/2026-27/"));
