@@ -2,7 +2,7 @@
 // works on its own data (stubs/webservice/data.json) and on what the app sends it: it makes and
 // checks OTPs, stores applications, photos and verification outcomes, and answers every path of
 // AppWebService with its exact keys, as one JSON string in the .asmx XML wrapper.
-// Start alone: mvn -q compile exec:java -Dexec.mainClass=webservice.AsmxServer [-Dexec.args=PORT]
+// Start alone: mvn -q compile exec:java -Dexec.mainClass=webservice.AsmxServer [-Dwebservice.port=8089]
 package webservice;
 
 import com.google.gson.JsonArray;
@@ -68,7 +68,7 @@ public class AsmxServer {
     }
 
     public static void main(String[] args) throws IOException {
-        AsmxServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        AsmxServer server = start(Integer.parseInt(System.getProperty("webservice.port", "8089")));
         System.out.println("Web service stand-in at " + server.baseUrl());
         System.out.println("Point the app at it with -Dwebservice.url=" + server.baseUrl());
     }
