@@ -41,15 +41,19 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.Locale;
 
+import webservice.AsmxServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneGeocoder.class)
 public class FarmerOnboardingTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private AsmxServer server;
+
     @Before
     public void setUp() {
-        AppHost.boot();
+        server = AppHost.boot();
         PhoneGeocoder.addresses.clear();
     }
 
@@ -92,9 +96,10 @@ public class FarmerOnboardingTest {
         assertEquals("Invalid OTP", AppHost.alert());
         AppHost.click(otp.findViewById(R.id.btn_resend));
         AppHost.await(() -> !otp.findViewById(R.id.btn_resend).isEnabled());
-        type(otp, otp.getIntent().getStringExtra("OTP"));
-        assertEquals("Invalid OTP", AppHost.alert());
-        assertNull(shadowOf(otp).getNextStartedActivity());
+        String resent = server.sentSms("9829000012").replaceAll("\\D*(\\d{6}).*", "$1");
+        type(otp, resent);
+        AppHost.await(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
