@@ -200,7 +200,7 @@ public class AsmxServer {
                 for (JsonObject rule : subsidyRules(first(p, "Yantra_id"), first(p, "Sub_Category_id"), first(p, "Genderval"))) {
                     JsonObject row = rows(array(rule), "SubsidyPercentage", "Max_SubsidyAlloted", "TopUp_percent", "Max_TopUpAlloted").get(0).getAsJsonObject();
                     row.addProperty("Yantra_ID", str(rule, "Yantra_id"));
-                    row.addProperty("WP_ACT_TYPE_NAME", str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME"));
+                    row.addProperty("WP_ACT_TYPE_NAME", lookup("schemes", "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID"), "WP_ACT_TYPE_NAME"));
                     out.add(row);
                 }
                 return list(out);
@@ -391,9 +391,9 @@ public class AsmxServer {
                 total += t.get(field).getAsInt();
             }
             row.addProperty("PhycicalTotal", String.valueOf(total));
-            row.addProperty("SchemeName", str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(t, "Scheme_ID")), "WP_ACT_TYPE_NAME"));
-            row.addProperty("Yantra_Name", str(find(data.getAsJsonArray("yantras"), "Yantra_id", str(t, "Yantra_id")), "Yantra_Name"));
-            row.addProperty("FyearName", str(find(data.getAsJsonArray("years"), "Year_ID", str(t, "Year_ID")), "FyearName"));
+            row.addProperty("SchemeName", lookup("schemes", "WP_ACT_TYPE_ID", str(t, "Scheme_ID"), "WP_ACT_TYPE_NAME"));
+            row.addProperty("Yantra_Name", lookup("yantras", "Yantra_id", str(t, "Yantra_id"), "Yantra_Name"));
+            row.addProperty("FyearName", lookup("years", "Year_ID", str(t, "Year_ID"), "FyearName"));
             row.addProperty("DistrictNameHin", str(findDistrict(str(t, "District_Id")), "DistrictNameHin"));
             out.add(row);
         }
@@ -448,7 +448,7 @@ public class AsmxServer {
         }
         String year = biometric ? first(p, "YearId") : currentYear();
         String id = String.valueOf(nextRequestId++);
-        String fyear = str(find(data.getAsJsonArray("years"), "Year_ID", year), "FyearName");
+        String fyear = lookup("years", "Year_ID", year, "FyearName");
         app.addProperty("APP_Request_ID", id);
         app.addProperty("AppReqNo", "AE/" + fyear + "/" + id);
         app.addProperty("FarmerID", String.valueOf(9000 + nextRequestId));
@@ -539,6 +539,7 @@ public class AsmxServer {
         } catch (java.text.ParseException e) {
             image.addProperty("Date", "");
         }
+        JsonObject farmer = farmerRow(app);
         JsonArray subsidies = new JsonArray();
         for (JsonObject rule : subsidyRules(str(app, "Yantra_id"), str(app, "Sub_Category_id"), str(app, "Gender"))) {
             String scheme = str(app, "WP_ACT_TYPE_ID");
@@ -546,9 +547,9 @@ public class AsmxServer {
                 continue;
             }
             JsonObject row = new JsonObject();
-            String name = str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME");
+            String name = lookup("schemes", "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID"), "WP_ACT_TYPE_NAME");
             row.addProperty("Subsidyscheme", name);
-            row.addProperty("Sub_Category_Name_H", str(farmerRow(app), "Sub_Category_Name_H"));
+            row.addProperty("Sub_Category_Name_H", str(farmer, "Sub_Category_Name_H"));
             row.addProperty("SubsidyPercentage", str(rule, "SubsidyPercentage"));
             row.addProperty("Max_SubsidyAlloted", str(rule, "Max_SubsidyAlloted"));
             row.addProperty("topupscheme", str(rule, "Max_TopUpAlloted").isEmpty() ? "" : name);
@@ -559,7 +560,7 @@ public class AsmxServer {
         for (JsonElement e : contacts) {
             e.getAsJsonObject().add("Distributor_Name", e.getAsJsonObject().remove("Distributor_name"));
         }
-        return array(envelope(1, "", array(farmerRow(app))), envelope(1, "", array(image)), envelope(1, "", array(valid)),
+        return array(envelope(1, "", array(farmer)), envelope(1, "", array(image)), envelope(1, "", array(valid)),
                 subsidies.size() == 0 ? envelope(0, NOT_FOUND, subsidies) : envelope(1, "", subsidies),
                 contacts.size() == 0 ? envelope(0, NOT_FOUND, contacts) : envelope(1, "", contacts)).toString();
     }
@@ -579,7 +580,7 @@ public class AsmxServer {
                 JsonObject row = rows(array(farmerRow(app)), "APP_Request_ID", "AppReqNo", "FarmerName", "Mobileno", "AadharNo", "Gender", "FarmerID", "Yantra_Name").get(0).getAsJsonObject();
                 row.addProperty("ApplyDate", str(app, "ApplyDate"));
                 row.addProperty("Year_ID", str(app, "Year_ID"));
-                row.addProperty("YearName", str(find(data.getAsJsonArray("years"), "Year_ID", str(app, "Year_ID")), "YearName"));
+                row.addProperty("YearName", lookup("years", "Year_ID", str(app, "Year_ID"), "YearName"));
                 out.add(row);
             }
         }
@@ -616,8 +617,8 @@ public class AsmxServer {
         row.addProperty("VillageNameHin", str(find(arr(block, "villages"), "VillageId", str(app, "VillageId")), "VillageName"));
         row.addProperty("Category_Name_H", str(category, "Category_Name"));
         row.addProperty("Sub_Category_Name_H", str(find(arr(category, "sub"), "Sub_Category_id", str(app, "Sub_Category_id")), "Sub_Category_Name_H"));
-        row.addProperty("Yantra_Name", str(find(data.getAsJsonArray("yantras"), "Yantra_id", str(app, "Yantra_id")), "Yantra_Name"));
-        row.addProperty("WP_ACT_TYPE_NAME", str(find(data.getAsJsonArray("schemes"), "WP_ACT_TYPE_ID", str(app, "WP_ACT_TYPE_ID")), "WP_ACT_TYPE_NAME"));
+        row.addProperty("Yantra_Name", lookup("yantras", "Yantra_id", str(app, "Yantra_id"), "Yantra_Name"));
+        row.addProperty("WP_ACT_TYPE_NAME", lookup("schemes", "WP_ACT_TYPE_ID", str(app, "WP_ACT_TYPE_ID"), "WP_ACT_TYPE_NAME"));
         row.addProperty("Apply_Date", str(app, "ApplyDate"));
         return row;
     }
@@ -647,6 +648,11 @@ public class AsmxServer {
 
     private JsonArray blocks(String district) {
         return rows(arr(findDistrict(district), "blocks"), "BlockID", "BlockName");
+    }
+
+    /** One field of the row of a data list whose key has the value, or "". */
+    private String lookup(String list, String key, String value, String field) {
+        return str(find(data.getAsJsonArray(list), key, value), field);
     }
 
     private JsonObject findDistrict(String id) {
