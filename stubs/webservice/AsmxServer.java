@@ -58,10 +58,9 @@ public class AsmxServer {
         images.put("logo", solidPng(new Color(46, 125, 50)));
     }
 
-    /** Starts on the given port (0 for any free one) with the data file named by webservice.data. */
+    /** Starts on the given port (0 for any free one) with the data in stubs/webservice/data.json. */
     public static AsmxServer start(int port) throws IOException {
-        String file = System.getProperty("webservice.data", "stubs/webservice/data.json");
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/webservice/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         AsmxServer server = new AsmxServer(json, port);
         server.http.start();
         return server;
@@ -199,7 +198,6 @@ public class AsmxServer {
                 JsonArray out = new JsonArray();
                 for (JsonObject rule : subsidyRules(first(p, "Yantra_id"), first(p, "Sub_Category_id"), first(p, "Genderval"))) {
                     JsonObject row = rows(array(rule), "SubsidyPercentage", "Max_SubsidyAlloted", "TopUp_percent", "Max_TopUpAlloted").get(0).getAsJsonObject();
-                    row.addProperty("Yantra_ID", str(rule, "Yantra_id"));
                     row.addProperty("WP_ACT_TYPE_NAME", lookup("schemes", "WP_ACT_TYPE_ID", str(rule, "WP_ACT_TYPE_ID"), "WP_ACT_TYPE_NAME"));
                     out.add(row);
                 }
@@ -207,16 +205,8 @@ public class AsmxServer {
             }
             case "GetRegisteredDealer":
                 return list(dealers(first(p, "districtId"), first(p, "yantra_id"), "CompanyName", "Distributor_name", "Distributor_Add", "Distributor_mobile"));
-            case "get_Yantra_RateDetails": {
-                JsonObject yantra = find(data.getAsJsonArray("yantras"), "Yantra_id", first(p, "yantra_id"));
-                JsonArray out = new JsonArray();
-                for (JsonElement rate : arr(yantra, "rates")) {
-                    JsonObject row = rate.getAsJsonObject().deepCopy();
-                    row.addProperty("Yantra_name", str(yantra, "Yantra_Name"));
-                    out.add(row);
-                }
-                return list(out);
-            }
+            case "get_Yantra_RateDetails":
+                return list(arr(find(data.getAsJsonArray("yantras"), "Yantra_id", first(p, "yantra_id")), "rates"));
             case "Get_AllTargetDetails":
                 return targets(p);
             case "get_Home_Imp_Notice_agricultureDept":
@@ -394,7 +384,6 @@ public class AsmxServer {
             row.addProperty("SchemeName", lookup("schemes", "WP_ACT_TYPE_ID", str(t, "Scheme_ID"), "WP_ACT_TYPE_NAME"));
             row.addProperty("Yantra_Name", lookup("yantras", "Yantra_id", str(t, "Yantra_id"), "Yantra_Name"));
             row.addProperty("FyearName", lookup("years", "Year_ID", str(t, "Year_ID"), "FyearName"));
-            row.addProperty("DistrictNameHin", str(findDistrict(str(t, "District_Id")), "DistrictNameHin"));
             out.add(row);
         }
         return list(out);
@@ -618,8 +607,6 @@ public class AsmxServer {
         row.addProperty("Category_Name_H", str(category, "Category_Name"));
         row.addProperty("Sub_Category_Name_H", str(find(arr(category, "sub"), "Sub_Category_id", str(app, "Sub_Category_id")), "Sub_Category_Name_H"));
         row.addProperty("Yantra_Name", lookup("yantras", "Yantra_id", str(app, "Yantra_id"), "Yantra_Name"));
-        row.addProperty("WP_ACT_TYPE_NAME", lookup("schemes", "WP_ACT_TYPE_ID", str(app, "WP_ACT_TYPE_ID"), "WP_ACT_TYPE_NAME"));
-        row.addProperty("Apply_Date", str(app, "ApplyDate"));
         return row;
     }
 

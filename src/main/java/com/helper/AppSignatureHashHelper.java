@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 /**
  * The SMS Retriever hash of this app: the first 9 bytes of SHA-256 over the package name, a space
- * and the signing certificate, in Base64 (11 characters). The server ends its OTP SMS with it.
+ * and the signing certificate, in Base64 (11 characters).
  */
 public class AppSignatureHashHelper extends ContextWrapper {
 

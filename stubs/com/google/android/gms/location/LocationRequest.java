@@ -1,16 +1,14 @@
-// Stand-in for Google Play services' LocationRequest: the interval and priority the fused-location
-// stand-in passes on to Android's LocationManager.
+// Stand-in for Google Play services' LocationRequest: the fastest interval and priority the
+// fused-location stand-in passes on to Android's LocationManager.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    long interval;
     long fastestInterval;
     int priority;
 
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 

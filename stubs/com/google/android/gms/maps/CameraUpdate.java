@@ -1,14 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate: a target position or a zoom level.
+// Stand-in for Google Maps' CameraUpdate: with no renderer, a camera move has nothing to change.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final Float zoom;
-
-    CameraUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }
