@@ -210,9 +210,9 @@ public class AsmxServer {
             case "Get_AllTargetDetails":
                 return targets(p);
             case "get_Home_Imp_Notice_agricultureDept":
-                return notice("1");
+                return notice("agriculture");
             case "get_Home_Imp_Notice_EngineeringDept":
-                return notice("2");
+                return notice("engineering");
             case "RegistrationOTP":
                 return makeOtp(first(p, "MobileNo"));
             case "Registration_OTP":

@@ -106,7 +106,8 @@ public class InformationScreensTest {
     public void importantNoticesShowEachDepartmentsNotice() {
         ImportantNotsActivity notices = AppHost.start(ImportantNotsActivity.class);
         AppHost.await(() -> lastHtml(notices) != null);
-        assertTrue(lastHtml(notices).contains("उद्यानिकी विभाग"));
+        assertTrue(lastHtml(notices).contains("<h3>कृषि विभाग</h3>"));
+        assertTrue(lastHtml(notices).contains("(&lt;20 HP)"));
         TabLayout tabs = notices.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         AppHost.await(() -> lastHtml(notices) != null && lastHtml(notices).contains("कृषि अभियांत्रिकी"));
@@ -119,7 +120,8 @@ public class InformationScreensTest {
 
     @Test
     public void schemesTermsAndContactShowTheirTextAndGoBack() {
-        assertTrue(AppHost.screen(AppHost.start(YojnaActivity.class)).contains("• कृषि यंत्रीकरण उप-मिशन"));
+        String schemes = AppHost.screen(AppHost.start(YojnaActivity.class));
+        assertTrue(schemes.contains("• कृषि यंत्रीकरण उप-मिशन") && !schemes.contains("Select"));
         assertTrue(AppHost.screen(AppHost.start(TurmsOfGrantActivity.class)).contains("अनुदान केवल पंजीकृत विक्रेता"));
         ContactUsActivity contact = AppHost.start(ContactUsActivity.class);
         assertTrue(AppHost.screen(contact).contains("हेल्पलाइन"));

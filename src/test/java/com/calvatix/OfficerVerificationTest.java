@@ -114,6 +114,7 @@ public class OfficerVerificationTest {
         assertEquals("1001", detailRequest.intent.getStringExtra("APP_Request_ID"));
         PVDetailListActivity detail = AppHost.start(detailRequest.intent);
         AppHost.await(() -> rows(detail, R.id.rv_checkbox_list) == 3);
+        assertTrue(AppHost.text(AppHost.row(detail, R.id.rv_checkbox_list, 2), R.id.radio_button_textview).contains("यंत्र कृषक के पास उपलब्ध है"));
         assertEquals("मोहन लाल", AppHost.text(detail.getWindow().getDecorView(), R.id.tv_name_pd));
 
         AppHost.click(detail.findViewById(R.id.btn_process_verify));
@@ -139,7 +140,8 @@ public class OfficerVerificationTest {
         AppHost.click(AppHost.row(map, R.id.recyclerView, 0).findViewById(R.id.linear_layout_Details));
         Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoDetailsPageActivity.class.getName(), photo.getComponent().getClassName());
-        AppHost.start(photo);
+        PhotoDetailsPageActivity page = AppHost.start(photo);
+        assertEquals(page.getWindow().getDecorView().getWidth(), page.findViewById(R.id.iv_photo).getWidth());
 
         map.onBackPressed();
         shadowOf(detail).receiveResult(mapRequest.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());

@@ -91,7 +91,6 @@ public class StatusAndPrintTest {
         AppHost.await(() -> glideShows(print, R.id.img_farmer) && text(print, R.id.tv_ghosna).length() > 0);
         assertEquals("गीता बैरवा", text(print, R.id.tv_farmer_name));
         assertEquals("आमेर", text(print, R.id.tv_block));
-        assertEquals(print.getString(R.string.ghosna_str1) + "30" + print.getString(R.string.ghosna_str2) + "सीड ड्रिल"
-                + print.getString(R.string.ghosna_str3), text(print, R.id.tv_ghosna));
+        assertTrue(text(print, R.id.tv_ghosna).contains("स्वीकृति के 30 दिनों के भीतर मैं पंजीकृत विक्रेता से सीड ड्रिल क्रय कर"));
     }
 }

@@ -26,9 +26,9 @@ public class JSONString {
         return unescape(str);
     }
 
-    /** Makes a notice's HTML text a whole page for WebView.loadData. */
+    /** Makes a notice's HTML text (already unescaped by getString) a whole page for WebView.loadData. */
     public static String getHtmlString(String html) {
-        return "<html><head><meta charset=\"utf-8\"></head><body>" + unescape(html) + "</body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>";
     }
 
     private static String unescape(String str) {

@@ -8,6 +8,8 @@ import com.calvatix.R;
 import com.data.preference.SettingPreferences;
 import com.model.AllPlan;
 
+import java.util.List;
+
 /**
  * Lists the subsidy schemes that GetDataSevice stored.
  */
@@ -27,7 +29,8 @@ public class YojnaActivity extends BaseActivity {
         showBackOnToolbar();
 
         StringBuilder schemes = new StringBuilder();
-        for (AllPlan plan : new SettingPreferences(getApplicationContext()).getAllPlans()) {
+        List<AllPlan> plans = new SettingPreferences(getApplicationContext()).getAllPlans();
+        for (AllPlan plan : plans.subList(1, plans.size())) { // the first is the spinners' "Select"
             schemes.append("• ").append(plan).append("\n\n");
         }
         tvYojna.setText(schemes.toString().trim());
