@@ -211,9 +211,9 @@ public class TrackLocationService extends Service implements LocationListener,
             List<Address> addressList = geoCoder.getFromLocation(lat, lng, 1);
             String subAdmin = addressList.get(0).getSubAdminArea();
             String locality = addressList.get(0).getLocality();
-            // The sub-admin area is stored only when it is present and differs from the previous
-            // one. Otherwise the locality, which may be null, replaces it.
-            if (subAdmin != null && !subAdmin.equals(this.subAdminName)) {
+            // The sub-admin area is stored when it is present; otherwise the locality, which may be
+            // null, replaces it.
+            if (subAdmin != null) {
                 this.subAdminName = subAdmin;
                 new SettingPreferences(TrackLocationService.this).setCityName(this.subAdminName);
             } else {

@@ -103,7 +103,14 @@ public class FarmerOnboardingTest {
 
     @Test
     public void smsRetrieverBroadcastFillsTheOtpAndRegisters() throws Exception {
-        OTPActivity otp = register("9829000013");
+        // As Android 14 does for an app that targets it: a receiver without an export flag is refused.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        OTPActivity otp;
+        try {
+            otp = register("9829000013");
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         String code = otp.getIntent().getStringExtra("OTP");
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
@@ -197,9 +204,10 @@ public class FarmerOnboardingTest {
         shadowOf(manager).simulateLocation(fix(26.9150, 75.7873));
         AppHost.await(() -> true);
         assertEquals("26.9124", preferences.getLat());
-        shadowOf(manager).simulateLocation(fix(26.4499, 74.6399));
+        shadowOf(manager).simulateLocation(fix(26.9224, 75.7873));
         AppHost.await(() -> true);
-        assertEquals("26.4499", preferences.getLat());
+        assertEquals("26.9224", preferences.getLat());
+        assertEquals("Jaipur", preferences.getCityName());
     }
 
     private static Location fix(double lat, double lng) {

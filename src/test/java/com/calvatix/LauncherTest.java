@@ -2,9 +2,11 @@ package com.calvatix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.data.preference.SettingPreferences;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -32,13 +36,19 @@ public class LauncherTest {
         SplashActivity splash = AppHost.start(SplashActivity.class);
         Intent service = shadowOf(splash).getNextStartedService();
         assertEquals(GetDataSevice.class.getName(), service.getComponent().getClassName());
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+        AppHost.allow(splash);
         RegistrationActivity registration = AppHost.next(splash);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
         assertTrue(AppHost.screen(registration).contains("OTP भेजें"));
     }
 
     @Test
     public void launcherOpensHomeOnceRegistered() throws Exception {
         new SettingPreferences(RuntimeEnvironment.getApplication()).setLoginMoNo("9829000009");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         SplashActivity splash = AppHost.start(SplashActivity.class);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

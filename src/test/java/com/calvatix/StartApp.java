@@ -19,6 +19,7 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("Web service stand-in: " + AppHost.boot().baseUrl());
         SplashActivity splash = AppHost.start(SplashActivity.class);
+        AppHost.allow(splash);
         AppHost.runStartedServices();
         Activity first = AppHost.next(splash);
         AppHost.await(() -> true);

@@ -181,9 +181,8 @@ public class MapsLocationActivity extends AppCompatActivity implements OnMapRead
 
             String subAdmin = addresses.get(0).getSubAdminArea();
             String locality = addresses.get(0).getLocality();
-            // When the sub-admin area is null or equals the stored name, the locality is used
-            // instead, so repeated lookups of one place alternate between the two names.
-            if (subAdmin != null && !subAdmin.equals(subAdminName)) {
+            // When the sub-admin area is null, the locality is used instead.
+            if (subAdmin != null) {
                 subAdminName = subAdmin;
                 new SettingPreferences(this).setCityName(subAdminName);
             } else {
