@@ -403,9 +403,8 @@ public class AsmxServer {
         otps.put(mobile, otp);
         sms.put(mobile, "Dear Sir/Madam, OTP for Registration is:" + otp + " It is valid for 5 Min. Please do not share it.");
         System.out.println("SMS to " + mobile + ": " + sms.get(mobile));
-        JsonObject row = new JsonObject();
-        row.addProperty("OTP", otp);
-        return envelope(1, "OTP आपके मोबाइल नंबर पर भेजा गया है।", array(row)).toString();
+        // The OTP goes by SMS alone; the app sends back what the farmer types, and this checks it.
+        return envelope(1, "OTP आपके मोबाइल नंबर पर भेजा गया है।", new JsonArray()).toString();
     }
 
     /** Stores a new application, from the form or from an Aadhaar-authenticated fingerprint. */
@@ -428,6 +427,11 @@ public class AsmxServer {
                 app.add(field.getKey(), field.getValue());
             }
         } else {
+            // The form's applicant proves the mobile number with the OTP sent to it.
+            if (!first(p, "OTP").equals(otps.get(first(p, "MobileNo")))) {
+                return fail("Invalid OTP");
+            }
+            otps.remove(first(p, "MobileNo"));
             app.addProperty("FarmerName", first(p, "FarmerName"));
             app.addProperty("guardianName", first(p, "Farmer_fatherORhusband_name"));
             app.addProperty("guardianRelationType", first(p, "guardianrelationtype"));

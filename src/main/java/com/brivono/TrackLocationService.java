@@ -202,13 +202,16 @@ public class TrackLocationService extends Service implements LocationListener,
     }
 
     /**
-     * Only the first geocoder result is used.
+     * Only the first geocoder result is used; a fix with no known address keeps the stored city.
      */
     private void getCityNmae(double lat, double lng) {
 
         try {
             Geocoder geoCoder = new Geocoder(TrackLocationService.this, Locale.getDefault());
             List<Address> addressList = geoCoder.getFromLocation(lat, lng, 1);
+            if (addressList == null || addressList.isEmpty()) {
+                return;
+            }
             String subAdmin = addressList.get(0).getSubAdminArea();
             String locality = addressList.get(0).getLocality();
             // The sub-admin area is stored when it is present; otherwise the locality, which may be

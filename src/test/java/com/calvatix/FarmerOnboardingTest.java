@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Address;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -56,13 +59,17 @@ public class FarmerOnboardingTest {
         PhoneGeocoder.addresses.clear();
     }
 
-    /** Registration asks the server for an OTP and opens the OTP screen with it. */
+    /** Registration asks the server for an OTP and opens the OTP screen; the OTP comes by SMS alone. */
     private OTPActivity register(String mobile) throws Exception {
         RegistrationActivity registration = AppHost.start(RegistrationActivity.class);
         ((EditText) registration.findViewById(R.id.et_mobile)).setText(mobile);
         AppHost.click(registration.findViewById(R.id.btn_submit));
         AppHost.await(() -> shadowOf(registration).peekNextStartedActivity() != null);
         return AppHost.next(registration);
+    }
+
+    private String sms(String mobile) {
+        return server.sentSms(mobile).replaceAll("\\D*(\\d{6}).*", "$1");
     }
 
     private static void type(OTPActivity otp, String code) {
@@ -74,7 +81,8 @@ public class FarmerOnboardingTest {
     public void registrationWithTheServersOtpOpensHome() throws Exception {
         OTPActivity otp = register("9829000011");
         assertEquals("+919829000011", ((TextView) otp.findViewById(R.id.tv_mo_no)).getText().toString());
-        type(otp, otp.getIntent().getStringExtra("OTP"));
+        assertNull(otp.getIntent().getStringExtra("OTP"));
+        type(otp, sms("9829000011"));
         AppHost.await(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
         assertEquals("9829000011", new SettingPreferences(app).getLoginMoNo());
@@ -91,12 +99,21 @@ public class FarmerOnboardingTest {
     @Test
     public void wrongOtpIsRefusedAndResentOtpWorks() throws Exception {
         OTPActivity otp = register("9829000012");
-        type(otp, "000000".equals(otp.getIntent().getStringExtra("OTP")) ? "111111" : "000000");
-        assertEquals("Invalid OTP", AppHost.alert());
+        type(otp, "000000".equals(sms("9829000012")) ? "111111" : "000000");
+        AppHost.await(() -> "Invalid OTP".equals(AppHost.alert()));
+        // A resend that never reaches the server leaves no code to match but the one sent by SMS.
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppHost.click(otp.findViewById(R.id.btn_resend));
+        shadowOf(network).setActiveNetworkInfo(online);
+        ShadowDialog.reset();
+        type(otp, "0");
+        AppHost.await(() -> "Invalid OTP".equals(AppHost.alert()));
+        assertNull(shadowOf(otp).peekNextStartedActivity());
         AppHost.click(otp.findViewById(R.id.btn_resend));
         AppHost.await(() -> !otp.findViewById(R.id.btn_resend).isEnabled());
-        String resent = server.sentSms("9829000012").replaceAll("\\D*(\\d{6}).*", "$1");
-        type(otp, resent);
+        type(otp, sms("9829000012"));
         AppHost.await(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
     }
@@ -111,7 +128,7 @@ public class FarmerOnboardingTest {
         } finally {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }
-        String code = otp.getIntent().getStringExtra("OTP");
+        String code = sms("9829000013");
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Dear Sir/Madam, OTP for Registration is:" + code
@@ -207,6 +224,12 @@ public class FarmerOnboardingTest {
         shadowOf(manager).simulateLocation(fix(26.9224, 75.7873));
         AppHost.await(() -> true);
         assertEquals("26.9224", preferences.getLat());
+        assertEquals("Jaipur", preferences.getCityName());
+        // A fix where the geocoder knows no address is stored and keeps the city.
+        PhoneGeocoder.addresses.clear();
+        shadowOf(manager).simulateLocation(fix(26.9324, 75.7873));
+        AppHost.await(() -> true);
+        assertEquals("26.9324", preferences.getLat());
         assertEquals("Jaipur", preferences.getCityName());
     }
 

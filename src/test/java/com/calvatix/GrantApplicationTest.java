@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.function.Supplier;
 
 import webservice.AsmxServer;
 
@@ -120,17 +121,10 @@ public class GrantApplicationTest {
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo.toString(), ((TextView) form.findViewById(R.id.tv_file_name)).getText().toString());
 
-        AppHost.click(form.findViewById(R.id.btn_next));
-        AppHost.yes();
-        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_view) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.otp_view)).setText("00000");
-        otp.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
-        String sms = server.sentSms("9829000021");
-        ((EditText) otp.findViewById(R.id.otp_view)).setText(sms.replaceAll("\\D*(\\d{6}).*", "$1"));
-        otp.findViewById(R.id.btn_submit).performClick();
-        AppHost.yes();
+        // The server, which sent the OTP by SMS, checks the one typed when the application arrives.
+        submit(form, () -> "00000");
+        AppHost.await(() -> "Invalid OTP".equals(AppHost.alert()));
+        submit(form, () -> server.sentSms("9829000021").replaceAll("\\D*(\\d{6}).*", "$1"));
         AppHost.await(() -> AppHost.alert().equals("आपका आवेदन सफलतापूर्वक दर्ज हो गया है।"));
         String number = new SettingPreferences(RuntimeEnvironment.getApplication()).getDefaultTax();
         assertTrue(number.startsWith("AE/2026-27/"));
@@ -139,6 +133,17 @@ public class GrantApplicationTest {
         type(status, R.id.et_application_no, number);
         AppHost.click(status.findViewById(R.id.btn_search));
         AppHost.await(() -> AppHost.text(status.getWindow().getDecorView(), R.id.tv_farmer_name).contains("कमला देवी"));
+    }
+
+    private static void submit(NewApplicationActivity form, Supplier<String> code) {
+        ShadowDialog.reset();
+        AppHost.click(form.findViewById(R.id.btn_next));
+        AppHost.yes();
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp_view) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.otp_view)).setText(code.get());
+        otp.findViewById(R.id.btn_submit).performClick();
+        AppHost.yes();
     }
 
     private ApplicationActivity biometricForm() {

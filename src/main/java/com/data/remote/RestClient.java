@@ -1,6 +1,7 @@
 package com.data.remote;
 
 import com.data.remote.service.AppWebService;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,7 @@ public class RestClient {
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .build();
 
-        new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
 
@@ -45,7 +46,7 @@ public class RestClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("webservice.url", BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
 

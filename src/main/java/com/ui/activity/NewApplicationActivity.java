@@ -129,6 +129,7 @@ public class NewApplicationActivity extends BaseActivity {
     Bitmap bitmapProfilePicture;
     boolean isCapture=false;
     String strImafeBase64="";
+    String OTP="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         hideStatusBar();
@@ -320,7 +321,7 @@ public class NewApplicationActivity extends BaseActivity {
                 break;
         }
     }
-   public void showScanDialog(String mobileNo,String OTP)
+   public void showScanDialog(String mobileNo)
     {
         final Dialog dialog=new Dialog(NewApplicationActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -343,12 +344,10 @@ public class NewApplicationActivity extends BaseActivity {
                 {
                     Toast.makeText(getApplicationContext(),"Invalid OTP",Toast.LENGTH_SHORT).show();
                 }
-                else if(!(otpView.getText().toString().equals(OTP)))
-                {
-                    Toast.makeText(getApplicationContext(),"Invalid OTP",Toast.LENGTH_SHORT).show();
-                }
                 else
                 {
+                    // Sent with the application: the server checks the OTP it sent by SMS.
+                    OTP=otpView.getText().toString();
                     dialog.dismiss();
                     String strmsg = "क्या आप वाकई अपना आवेदन जमा करना चाहते हैं?";
 
@@ -1111,7 +1110,7 @@ public class NewApplicationActivity extends BaseActivity {
                 et_aadhar_name.getText().toString(), "",
                 strImafeBase64, et_address.getText().toString(),
                 et_father_name.getText().toString(), guardian, DOb, yantra.Yantra_ID, yantra.Yantra_Name,"0"
-                , etAadhar.getText().toString(), etMobile.getText().toString(), checkval,gen, Ipaddress, Constants.SecurityCode,deviceId);
+                , etAadhar.getText().toString(), etMobile.getText().toString(), checkval,gen, Ipaddress, Constants.SecurityCode,deviceId,OTP);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -1189,18 +1188,7 @@ public class NewApplicationActivity extends BaseActivity {
                         int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
                         String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
-                            String strJson = jsonObject.getString("dtVal");
-                            JSONArray jsonArray = new JSONArray(strJson);
-                            JSONObject jsonObject1 = (JSONObject) jsonArray.get(0);
-                            String OTP=jsonObject1.getString("OTP");
-                            if (OTP != null && !OTP.equals("")) {
-                                showScanDialog(NewApplicationActivity.this.etMobile.getText().toString(),OTP);
-                            }
-                            else
-                            {
-                                AlertDialogUtil.showErrorDialog(NewApplicationActivity.this,  MsgVal);
-                            }
-
+                            showScanDialog(NewApplicationActivity.this.etMobile.getText().toString());
                         }
                         else
                         {

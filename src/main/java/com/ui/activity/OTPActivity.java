@@ -72,7 +72,6 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Verification");
 
-        OTP=getIntent().getStringExtra("OTP");
         MobileNo=getIntent().getStringExtra("MobileNo");
         tvMoNo.setText("+91"+MobileNo);
 
@@ -123,7 +122,6 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
         switch (view.getId()) {
 
             case R.id.btn_resend:
-                isResend = true;
                 RegistrationOTP();
                 break;
 
@@ -131,28 +129,16 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                 if (TextUtils.isEmpty(otpView.getText().toString().trim())) {
                     AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
                 } else {
+                    // The server checks the code that was typed; it never hands its own to the app.
                     if(isResend)
                     {
-                        if(otpView.getText().toString().equals(ResendOTP))
-                        {
-                            Registration();
-                        }
-                        else
-                        {
-                            AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
-                        }
+                        ResendOTP=otpView.getText().toString();
                     }
                     else
                     {
-                        if(otpView.getText().toString().equals(OTP))
-                        {
-                            Registration();
-                        }
-                        else
-                        {
-                            AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
-                        }
+                        OTP=otpView.getText().toString();
                     }
+                    Registration();
                 }
                 break;
         }
@@ -184,12 +170,8 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                         String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
 
-                            String strJson = jsonObject.getString("dtVal");
-                            JSONArray jsonArray = new JSONArray(strJson);
-
-
-                            ResendOTP=jsonArray.getJSONObject(0).getString("OTP");
-
+                            // Only a resend that the server confirms makes the typed code count as the resent one.
+                            isResend = true;
                             btnResend.setEnabled(false);
                         } else {
                             AlertDialogUtil.showErrorDialog(OTPActivity.this, MsgVal);
@@ -325,27 +307,11 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
 
             if(isResend)
             {
-                if(otpView.getText().toString().equals(ResendOTP))
-                {
-
-                }
-                else
-                {
-                    AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
-                    return;
-                }
+                ResendOTP=otpView.getText().toString();
             }
             else
             {
-                if(otpView.getText().toString().equals(OTP))
-                {
-
-                }
-                else
-                {
-                    AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
-                    return;
-                }
+                OTP=otpView.getText().toString();
             }
 
             if(smsReceiver!=null)
@@ -377,6 +343,7 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         if(smsReceiver!=null)
         {
             unregisterReceiver(smsReceiver);

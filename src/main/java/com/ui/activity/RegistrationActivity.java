@@ -19,7 +19,6 @@ import com.helper.AlertDialogUtil;
 import com.helper.Constants;
 import com.helper.ValidationManager;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -85,15 +84,8 @@ public class RegistrationActivity extends BaseActivity {
                         String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
 
-                            String strJson = jsonObject.getString("dtVal");
-                            JSONArray jsonArray = new JSONArray(strJson);
-
-
-                            String Otp=jsonArray.getJSONObject(0).getString("OTP");
-
-
+                            // The OTP goes to the phone by SMS only; the OTP screen sends what is typed for the server to check.
                             startActivity(new Intent(getApplicationContext(), OTPActivity.class)
-                                    .putExtra("OTP",Otp)
                                     .putExtra("MobileNo",etMobile.getText().toString()));
 
                             Toast.makeText(RegistrationActivity.this,""+MsgVal,Toast.LENGTH_SHORT).show();

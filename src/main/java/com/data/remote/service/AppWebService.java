@@ -316,6 +316,7 @@ public interface AppWebService {
                                      @Field("Gender") String Gender,
                                      @Field("IPAddress") String IPAddress,
                                      @Field("SecurityCode") String SecurityCode,
-                                     @Field("Device_id_No") String Device_id_No);
+                                     @Field("Device_id_No") String Device_id_No,
+                                     @Field("OTP") String OTP);
 
 }
