@@ -125,7 +125,7 @@ public class GrantApplicationTest {
         submit(form, () -> "00000");
         AppHost.await(() -> "Invalid OTP".equals(AppHost.alert()));
         submit(form, () -> server.sentSms("9829000021").replaceAll("\\D*(\\d{6}).*", "$1"));
-        AppHost.await(() -> AppHost.alert().equals("आपका आवेदन सफलतापूर्वक दर्ज हो गया है।"));
+        AppHost.await(() -> "आपका आवेदन सफलतापूर्वक दर्ज हो गया है।".equals(AppHost.alert()));
         String number = new SettingPreferences(RuntimeEnvironment.getApplication()).getDefaultTax();
         assertTrue(number.startsWith("AE/2026-27/"));
 
@@ -183,7 +183,7 @@ public class GrantApplicationTest {
         capture(biometricForm(), new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"720\" errInfo=\"Capture timed out\"/></PidData>"));
         assertEquals("Device not ready..", AppHost.alert());
         capture(biometricForm(), new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"0\" fCount=\"1\"/><Data type=\"X\">abc</Data></PidData>"));
-        AppHost.await(() -> AppHost.alert().equals("आपका आवेदन सफलतापूर्वक दर्ज हो गया है।"));
+        AppHost.await(() -> "आपका आवेदन सफलतापूर्वक दर्ज हो गया है।".equals(AppHost.alert()));
         assertTrue(new SettingPreferences(RuntimeEnvironment.getApplication()).getDefaultTax().startsWith("AE/2026-27/"));
     }
 

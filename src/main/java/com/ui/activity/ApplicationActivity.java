@@ -500,13 +500,14 @@ public class ApplicationActivity extends BaseActivity {
                             setSpinerPlanData();
                         } else {
                             Yantra yantra = (Yantra) parent.getSelectedItem();
-                            getPlan(yantra.Yantra_ID);
                             // Machinery with no remaining quantity shows a warning and the plan
-                            // list is cleared. getPlan has already been called above.
+                            // list is cleared; only available machinery gets its plans.
                             if (yantra.Aval_Yantra < 1) {
                                 String strMsg = "चयनित वर्ग/श्रेणी में लक्ष्य उपलब्ध नही है |";
                                 AlertDialogUtil.showAlertDialog(ApplicationActivity.this, strMsg);
                                 setSpinerPlanData();
+                            } else {
+                                getPlan(yantra.Yantra_ID);
                             }
                         }
                         break;

@@ -370,6 +370,11 @@ public class NewApplicationActivity extends BaseActivity {
                 try {
                     uriProfileImage = data.getData();
                     bitmapProfilePicture = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), uriProfileImage);
+                    // The chooser offers any type of file; one that is not an image decodes to null.
+                    if (bitmapProfilePicture == null) {
+                        AlertDialogUtil.showAlertDialog(NewApplicationActivity.this, "Please Choose file");
+                        return;
+                    }
                     // Scale the picked image to a width of 100 px and keep it as a Base64 PNG
                     double photoHeight = bitmapProfilePicture.getHeight();
                     double photoWidth = bitmapProfilePicture.getWidth();
