@@ -46,6 +46,10 @@ public class InformationScreensTest {
         AppHost.click(calculator.findViewById(R.id.btn_show));
         assertEquals("कृपया मूल्य डाले।", AppHost.alert());
 
+        ((EditText) calculator.findViewById(R.id.et_price)).setText(".");
+        AppHost.click(calculator.findViewById(R.id.btn_show));
+        assertEquals("कृपया मान्य मूल्य डाले।", AppHost.alert());
+
         ((EditText) calculator.findViewById(R.id.et_price)).setText("80000");
         AppHost.click(calculator.findViewById(R.id.btn_show));
         AppHost.await(() -> rows(calculator, R.id.recycler) > 0);
@@ -54,6 +58,13 @@ public class InformationScreensTest {
         assertEquals("राष्ट्रीय कृषि विकास योजना", AppHost.text(row, R.id.tv_plan));
         assertEquals("₹ 48,000.00", AppHost.text(row, R.id.tv_subsidy_amount));
         assertTrue(AppHost.alert().startsWith("सब्सिडी कैलकुलेटर"));
+
+        // Another department's subsidy needs its own category, sub-category and machinery.
+        AppHost.pick(calculator, R.id.spinner_department, "उद्यानिकी (सूक्ष्म सिंचाई)");
+        assertEquals(0, ((Spinner) calculator.findViewById(R.id.spinner_farming_class)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) calculator.findViewById(R.id.spinner_machinery)).getCount());
+        AppHost.click(calculator.findViewById(R.id.btn_show));
+        assertEquals("कृपया श्रेणी का चयन करें।", AppHost.alert());
     }
 
     @Test

@@ -148,7 +148,12 @@ public class SubsidyCalculatorActivity extends BaseActivity {
                 AlertDialogUtil.showAlertDialog(this, "कृपया मूल्य डाले।");
                 return;
             }
-            price=Double.parseDouble(etPrice.getText().toString().trim());
+            try {
+                price=Double.parseDouble(etPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                AlertDialogUtil.showAlertDialog(this, "कृपया मान्य मूल्य डाले।");
+                return;
+            }
 
             if(rdMale.isChecked())
             {
@@ -176,13 +181,13 @@ public class SubsidyCalculatorActivity extends BaseActivity {
 
                 switch (spinner.getId()) {
 
-                    // Choosing the placeholder sets dep_id to "0" and clears everything below. A
-                    // real department triggers a year lookup whose answer arrives later.
+                    // Any department choice clears everything below; the placeholder sets dep_id
+                    // to "0", and a real department triggers a year lookup whose answer arrives later.
                     case R.id.spinner_department:
 
+                        setSpinerFarmingClassPosition();
                         if(spinnerDepartment.getSelectedItemPosition()==0)
                         {
-                            setSpinerFarmingClassPosition();
                             dep_id="0";
                         }else{
                             AllDepartment allDepartment=((AllDepartment)parent.getSelectedItem());
