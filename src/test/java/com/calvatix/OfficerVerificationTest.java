@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -87,6 +90,7 @@ public class OfficerVerificationTest {
 
     private PhysicalVerificationActivity pendingList() {
         logIn();
+        new SettingPreferences(app).setAllFinacialYear(""); // as on a first launch: the years come with the screen
         PhysicalVerificationActivity verification = AppHost.start(PhysicalVerificationActivity.class);
         AppHost.click(verification.findViewById(R.id.bn_show_list));
         assertEquals("कृपया जिला का चयन करें।", AppHost.alert());
@@ -169,9 +173,54 @@ public class OfficerVerificationTest {
         assertEquals("1002", shadowOf(detail).getResultIntent().getStringExtra("APP_Request_ID"));
         assertStatus("AE/2026-27/1002", "भौतिक सत्यापन अस्वीकृत: यंत्र उपलब्ध नहीं");
 
+        // A rejection that the server refuses keeps the screen, with its message.
+        PVDetailListActivity again = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", "1002"));
+        AppHost.await(() -> rows(again, R.id.rv_checkbox_list) == 2);
+        takePhoto(again);
+        pickFile(again);
+        ((EditText) again.findViewById(R.id.edDescription)).setText("यंत्र उपलब्ध नहीं");
+        AppHost.click(again.findViewById(R.id.btn_process_cancel));
+        AppHost.yes();
+        AppHost.await(() -> "इस आवेदन का सत्यापन हो चुका है।".equals(AppHost.alert()));
+        assertFalse(again.isFinishing());
+        assertFalse(waiting());
+
         PhysicalVerificationActivity verification = pendingList();
         assertEquals(1, rows(verification, R.id.rv_physical_list));
         assertEquals("AE/2026-27/1001", AppHost.text(AppHost.row(verification, R.id.rv_physical_list, 0), R.id.tv_co_name));
+    }
+
+    @Test
+    public void unknownApplicationShowsTheServersAnswerAndFreesTheScreen() {
+        logIn();
+        new SettingPreferences(app).setLat("26.9124");
+        new SettingPreferences(app).setLng("75.7873");
+        PVDetailListActivity detail = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", "9999"));
+        AppHost.await(() -> "कोई रिकॉर्ड नहीं मिला।".equals(AppHost.alert()));
+        assertFalse(waiting());
+        AppHost.click(detail.findViewById(R.id.btn_process_verify)); // no checklist came
+        assertEquals("कृपया फोटो कैप्चर करें", AppHost.alert());
+        takePhoto(detail);
+        pickFile(detail);
+        ((EditText) detail.findViewById(R.id.edDescription)).setText("यंत्र सही पाया गया");
+        for (int button : new int[]{R.id.btn_process_verify, R.id.btn_process_cancel}) {
+            ShadowDialog.reset();
+            AppHost.click(detail.findViewById(button));
+            AppHost.yes();
+            AppHost.await(() -> "कोई रिकॉर्ड नहीं मिला।".equals(AppHost.alert()));
+            assertFalse(waiting());
+        }
+        assertFalse(detail.isFinishing());
+    }
+
+    /** Whether the app's "please wait" dialog is up, which keeps the person from the screen. */
+    private static boolean waiting() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The camera answers with its small "data" bitmap. */

@@ -50,6 +50,7 @@ import com.ui.adapter.RV_Adapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -209,8 +210,8 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                 strYes = "";
                 strNo = "";
                 // modelAdapter is assigned only inside the checklist response handler in
-                // getYantra_ID_DBT.
-                List<RadioDataList> dealers = modelAdapter.getAllModelsData();
+                // getYantra_ID_DBT; until then there are no checklist answers.
+                List<RadioDataList> dealers = modelAdapter == null ? new ArrayList<RadioDataList>() : modelAdapter.getAllModelsData();
                 for (RadioDataList dealer : dealers) {
                     if (dealer.isSelected) {
                         strYes = strYes + (dealer.PvCheck_ID) + ",";
@@ -273,7 +274,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                 // rebuild the checklist id lists from scratch on every click
                 strYes = "";
                 strNo = "";
-                List<RadioDataList> dealers = modelAdapter.getAllModelsData();
+                List<RadioDataList> dealers = modelAdapter == null ? new ArrayList<RadioDataList>() : modelAdapter.getAllModelsData();
                 for (RadioDataList dealer : dealers) {
                     if (dealer.isSelected) {
                         strYes = strYes + (dealer.PvCheck_ID) + ",";
@@ -482,6 +483,11 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     e.printStackTrace();
                 }
                 Bitmap yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (yourSelectedImage != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     yourSelectedImage.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -530,6 +536,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                 Uri photoURI = Uri.parse(cursor.getString(column_index));
                 fileName = photoURI.getLastPathSegment().toString();
             }
+            cursor.close();
         } else if (uri.getScheme().compareTo("file") == 0) {
             fileName = filePathUri.getLastPathSegment().toString();
         } else {
@@ -562,8 +569,8 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
 
     /**
      * Loads the applicant details. Without internet it returns before showing progress, so the
-     * fields stay blank. The progress bar shown here is dismissed by the checklist callbacks, not
-     * by this one.
+     * fields stay blank. The progress bar shown here is dismissed by the checklist callbacks, or
+     * by this one when the details do not come.
      */
     private void getPendingRecordsDetails(String app_request_id) {
         if (!ValidationManager.isInternetConnected(getApplication()))
@@ -615,17 +622,20 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                                 }
                             }
                         } else {
+                            dissmissProgressBar();
                             AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dissmissProgressBar();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.v("Res", "Error");
+                dissmissProgressBar();
             }
         });
     }
@@ -735,6 +745,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
 
                             }
                         } else {
+                            dissmissProgressBar();
                             AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                         }
                     }
@@ -791,6 +802,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                                 AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                             }
                         } else {
+                            dissmissProgressBar();
                             AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                         }
                     }
@@ -920,6 +932,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                                 Toast.makeText(PVDetailListActivity.this, "" + MsgVal, Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            dissmissProgressBar();
                             AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                         }
                     }
@@ -932,6 +945,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.v("Res", "Error");
+                dissmissProgressBar();
             }
         });
     }
@@ -967,6 +981,7 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                                 get_Reject_PhysicalVerification_4(App_request_id, checklistvalue_yes, checklistvalue_No, remark, MsgVal, EmpId, strIpAddress + "M", cameraDataLists);
                             }
                         } else {
+                            dissmissProgressBar();
                             AlertDialogUtil.showErrorDialog(PVDetailListActivity.this, MsgVal);
                         }
                     }
@@ -979,14 +994,15 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.v("Res", "Error");
+                dissmissProgressBar();
             }
         });
     }
 
     /**
-     * Reject step 4. The finally block runs on every response, so any non-null response sets
-     * RESULT_OK with the id and finishes, even when MsgTypeVal is not 1 or parsing throws. A null
-     * response does the same. Only onFailure finishes without setting a result.
+     * Reject step 4. Only a MsgTypeVal of 1 sets RESULT_OK with the id and finishes; another value
+     * shows its message and stays. A null response also sets RESULT_OK. A parse error and
+     * onFailure finish without setting a result.
      */
     private void get_Reject_PhysicalVerification_4(final String App_request_id, final String checklistvalue_yes, final String checklistvalue_No, final String txtRemark
             , final String farmer_acceptance_filename, final String EmpId, final String ClientIP, final List<CameraDataList_NewList> cameraDataLists) {
@@ -1022,6 +1038,10 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                                     String Verification_ID = obj.getString("Verification_ID");
                                     Log.i("Verification_ID", Verification_ID);
                                 }
+                                Intent i = new Intent();
+                                i.putExtra("APP_Request_ID", App_request_id);
+                                setResult(Activity.RESULT_OK, i);
+                                finish();
                             } else {
                                 Toast.makeText(PVDetailListActivity.this, "Reject Verification" + MsgVal, Toast.LENGTH_SHORT).show();
                             }
@@ -1035,10 +1055,6 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     finish();
                 } finally {
                     dissmissProgressBar();
-                    Intent i = new Intent();
-                    i.putExtra("APP_Request_ID", App_request_id);
-                    setResult(Activity.RESULT_OK, i);
-                    finish();
                 }
             }
 

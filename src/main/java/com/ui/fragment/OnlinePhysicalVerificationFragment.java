@@ -199,8 +199,8 @@ public class OnlinePhysicalVerificationFragment extends BaseFragment implements 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binds all spinners from whatever preferences already hold, so they fill before any
-        // network reply. GetAllFinacialYears only updates the stored years; getFinacialYear reads
-        // them right away.
+        // network reply. GetAllFinacialYears updates the stored years, and binds them if none were
+        // stored; getFinacialYear reads them right away.
         getDistrict();
         getBlock();
         GetAllFinacialYears();
@@ -350,6 +350,8 @@ public class OnlinePhysicalVerificationFragment extends BaseFragment implements 
                                 lay_list_pending.setVisibility(View.GONE);
                                 tv_total_application.setText("0");
                             }
+                            // The list may not change while it is walked: one record matches.
+                            break;
 
                         }
                     }
@@ -468,7 +470,8 @@ public class OnlinePhysicalVerificationFragment extends BaseFragment implements 
 
 
     /**
-     * Only stores the year list in preferences; the spinner is not rebound from this callback.
+     * Stores the year list in preferences, and binds the spinner from it when no stored years were
+     * there to bind.
      */
     private void GetAllFinacialYears() {
         if (!ValidationManager.isInternetConnected(getContext()))
@@ -493,6 +496,9 @@ public class OnlinePhysicalVerificationFragment extends BaseFragment implements 
                             String strJson = jsonObject.getString("dtVal");
                             JSONArray jsonArray = new JSONArray(strJson);
                             new SettingPreferences(getContext()).setAllFinacialYear(jsonArray.toString());
+                            if (spinner_financial_year.getCount() < 2) {
+                                getFinacialYear();
+                            }
 
                         } else {
                             Toast.makeText(getContext(), "" + MsgVal, Toast.LENGTH_SHORT).show();
@@ -549,9 +555,12 @@ public class OnlinePhysicalVerificationFragment extends BaseFragment implements 
                             dealers = gson.fromJson(jsonArray.toString(), type);
                             Log.e("", "");
                             if (dealers != null) {
-                                // An empty array shows a no-record dialog and leaves the current
-                                // list view untouched.
+                                // An empty array shows a no-record dialog and empties the list
+                                // view.
                                 if (dealers.size() == 0) {
+                                    lay_list_pending.setVisibility(View.GONE);
+                                    tv_total_application.setText("0");
+                                    verificationListAdapter.addItem(dealers);
                                     AlertDialogUtil.showErrorDialog(getActivity(), "NO RECORD FIND");
                                 } else {
                                     lay_list_pending.setVisibility(View.VISIBLE);
