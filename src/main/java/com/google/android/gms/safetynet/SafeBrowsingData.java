@@ -70,12 +70,15 @@ public class SafeBrowsingData extends zzbfm {
             return null;
         }
         File file = null;
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         try {
             file = File.createTempFile("xlb", ".tmp", this.tempDir);
             fileOutputStream = new FileOutputStream(file);
             this.fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
         } catch (IOException e) {
+            if (fileOutputStream != null) {
+                closeQuietly(fileOutputStream);
+            }
             return null;
         } finally {
             // The open stream and descriptor keep the data reachable after unlinking.
@@ -154,12 +157,16 @@ public class SafeBrowsingData extends zzbfm {
                 try {
                     dataOutputStream.writeInt(this.blacklists.length);
                     dataOutputStream.write(this.blacklists);
+                    // Closing flushes the buffered stream, so the file is complete before the
+                    // descriptor is parceled; a failed flush is a failed write.
+                    dataOutputStream.close();
                     wroteDescriptor = 1;
                 } catch (IOException e) {
                     wroteDescriptor = 0;
+                    // The partial file is not parceled: its descriptor is closed and dropped.
+                    closeQuietly(this.fileDescriptor);
+                    this.fileDescriptor = null;
                 } finally {
-                    // Closing flushes the buffered stream, so the file is complete before the
-                    // descriptor is parceled.
                     closeQuietly(dataOutputStream);
                 }
             }
