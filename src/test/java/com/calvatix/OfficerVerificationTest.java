@@ -161,26 +161,14 @@ public class OfficerVerificationTest {
         logIn();
         new SettingPreferences(app).setLat("26.9124");
         new SettingPreferences(app).setLng("75.7873");
-        PVDetailListActivity detail = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", "1002"));
-        AppHost.await(() -> rows(detail, R.id.rv_checkbox_list) == 2);
-        takePhoto(detail);
-        pickFile(detail);
-        ((EditText) detail.findViewById(R.id.edDescription)).setText("यंत्र उपलब्ध नहीं");
-        AppHost.click(detail.findViewById(R.id.btn_process_cancel));
-        AppHost.yes();
+        PVDetailListActivity detail = reject("1002");
         AppHost.await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("1002", shadowOf(detail).getResultIntent().getStringExtra("APP_Request_ID"));
         assertStatus("AE/2026-27/1002", "भौतिक सत्यापन अस्वीकृत: यंत्र उपलब्ध नहीं");
 
         // A rejection that the server refuses keeps the screen, with its message.
-        PVDetailListActivity again = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", "1002"));
-        AppHost.await(() -> rows(again, R.id.rv_checkbox_list) == 2);
-        takePhoto(again);
-        pickFile(again);
-        ((EditText) again.findViewById(R.id.edDescription)).setText("यंत्र उपलब्ध नहीं");
-        AppHost.click(again.findViewById(R.id.btn_process_cancel));
-        AppHost.yes();
+        PVDetailListActivity again = reject("1002");
         AppHost.await(() -> "इस आवेदन का सत्यापन हो चुका है।".equals(AppHost.alert()));
         assertFalse(again.isFinishing());
         assertFalse(waiting());
@@ -188,6 +176,18 @@ public class OfficerVerificationTest {
         PhysicalVerificationActivity verification = pendingList();
         assertEquals(1, rows(verification, R.id.rv_physical_list));
         assertEquals("AE/2026-27/1001", AppHost.text(AppHost.row(verification, R.id.rv_physical_list, 0), R.id.tv_co_name));
+    }
+
+    /** Opens the application's verification, fills it in and rejects it. */
+    private PVDetailListActivity reject(String id) {
+        PVDetailListActivity detail = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", id));
+        AppHost.await(() -> rows(detail, R.id.rv_checkbox_list) == 2);
+        takePhoto(detail);
+        pickFile(detail);
+        ((EditText) detail.findViewById(R.id.edDescription)).setText("यंत्र उपलब्ध नहीं");
+        AppHost.click(detail.findViewById(R.id.btn_process_cancel));
+        AppHost.yes();
+        return detail;
     }
 
     @Test
