@@ -74,7 +74,7 @@ public class SafeBrowsingData extends zzbfm {
         try {
             file = File.createTempFile("xlb", ".tmp", this.tempDir);
             fileOutputStream = new FileOutputStream(file);
-            this.fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+            this.fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (IOException e) {
             if (fileOutputStream != null) {
                 closeQuietly(fileOutputStream);
@@ -149,7 +149,7 @@ public class SafeBrowsingData extends zzbfm {
      * write fails, the parcel carries no blacklist data.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        int wroteDescriptor = 0;
+        boolean wroteDescriptor = false;
         if (this.fileDescriptor == null && this.blacklists != null) {
             FileOutputStream tempOutputStream = createTempOutputStream();
             if (tempOutputStream != null) {
@@ -160,9 +160,9 @@ public class SafeBrowsingData extends zzbfm {
                     // Closing flushes the buffered stream, so the file is complete before the
                     // descriptor is parceled; a failed flush is a failed write.
                     dataOutputStream.close();
-                    wroteDescriptor = 1;
+                    wroteDescriptor = true;
                 } catch (IOException e) {
-                    wroteDescriptor = 0;
+                    wroteDescriptor = false;
                     // The partial file is not parceled: its descriptor is closed and dropped.
                     closeQuietly(this.fileDescriptor);
                     this.fileDescriptor = null;
@@ -171,8 +171,8 @@ public class SafeBrowsingData extends zzbfm {
                 }
             }
         }
-        // Flag 1 lets the parcel close the descriptor after writing it.
-        zzh.zza(this, parcel, wroteDescriptor != 0 ? flags | 1 : flags);
+        // PARCELABLE_WRITE_RETURN_VALUE lets the parcel close the descriptor after writing it.
+        zzh.zza(this, parcel, wroteDescriptor ? flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE : flags);
         // Cleared in every case, so later writes and getBlacklists see no descriptor.
         this.fileDescriptor = null;
     }
