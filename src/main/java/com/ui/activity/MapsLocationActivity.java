@@ -110,8 +110,7 @@ public class MapsLocationActivity extends AppCompatActivity implements OnMapRead
         intent.getStringExtra("txtRemark");
 
 
-        List<CameraDataList_NewList> questions=new ArrayList<>();
-        questions=(ArrayList<CameraDataList_NewList>)getIntent().getSerializableExtra("cameraDataLists");
+        List<CameraDataList_NewList> cameraDataLists=(ArrayList<CameraDataList_NewList>)getIntent().getSerializableExtra("cameraDataLists");
 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -119,7 +118,7 @@ public class MapsLocationActivity extends AppCompatActivity implements OnMapRead
         rv_adapter = new ResponseAdapterClass(getApplicationContext());
         this.recyclerView.setAdapter(rv_adapter);
 
-        rv_adapter.setAllData(questions);
+        rv_adapter.setAllData(cameraDataLists);
 
 
 
@@ -141,21 +140,20 @@ public class MapsLocationActivity extends AppCompatActivity implements OnMapRead
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        ArrayList<CameraDataList_NewList> questions=new ArrayList<>();
-        questions=(ArrayList<CameraDataList_NewList>)getIntent().getSerializableExtra("cameraDataLists");
+        ArrayList<CameraDataList_NewList> cameraDataLists=(ArrayList<CameraDataList_NewList>)getIntent().getSerializableExtra("cameraDataLists");
         // Each pass overwrites the coordinates, so only the last entry's position is used; an
         // empty list leaves both at their 0.0 start values.
-        for (CameraDataList_NewList ModelAssignments : questions) {
-            latude=ModelAssignments.latitude;
-            longit=ModelAssignments.longitude;
+        for (CameraDataList_NewList cameraData : cameraDataLists) {
+            latude=cameraData.latitude;
+            longit=cameraData.longitude;
 
         }
         Log.i("latude", String.valueOf(latude));
         Log.i("longit", String.valueOf(longit));
         // Add a marker at the captured location and move the camera
-        LatLng sydney = new LatLng(latude, longit);
-        mMap.addMarker(new MarkerOptions().position(sydney).title(getCityNmae(latude, longit)));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng capturedLocation = new LatLng(latude, longit);
+        mMap.addMarker(new MarkerOptions().position(capturedLocation).title(getCityNmae(latude, longit)));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(capturedLocation));
         // Applied after centring, so the camera keeps the new target and only the zoom changes to
         // 11.
         mMap.moveCamera(CameraUpdateFactory.zoomTo(11.0f));

@@ -67,9 +67,9 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         // Checking one button unchecks the other in the group. An item that is not selected shows
         // as "no", so every row always shows exactly one answer.
         if(model.isSelected) {
-            holder.buttonRadio1.setChecked(true);
+            holder.buttonYes.setChecked(true);
         } else {
-            holder.buttonRadio2.setChecked(true);
+            holder.buttonNo.setChecked(true);
         }
 
 
@@ -102,16 +102,16 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         public TextView textView;
 
         public RadioGroup radioButton_custom_group;
-        public RadioButton buttonRadio1;
-        public RadioButton buttonRadio2;
+        public RadioButton buttonYes;
+        public RadioButton buttonNo;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             textView                    = itemView.findViewById(R.id.radio_button_textview);
             radioButton_custom_group    = itemView.findViewById(R.id.radioButton_custom_group);
-            buttonRadio1                = itemView.findViewById(R.id.rd_yes);
-            buttonRadio2                = itemView.findViewById(R.id.rd_no);
+            buttonYes                = itemView.findViewById(R.id.rd_yes);
+            buttonNo                = itemView.findViewById(R.id.rd_no);
         }
     }
 
