@@ -297,13 +297,11 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
     public void onOTPReceived(String otp) {
         if (otp.contains("Dear Sir/Madam, OTP for Registration is:")) {
 
-            String str = otp.replace("Dear Sir/Madam, OTP for Registration is:", "");
-            String str1 = str.replace("It is valid for 5 Min. Please do not share it.", "");
-            String str2 = str1.replace("<#>", "");
-            String str3 = str2.replace(Constants.HASKEY, "");
-            String str4 = str3.replace(" ", "");
-
-            otpView.setText(str4);
+            otpView.setText(otp.replace("Dear Sir/Madam, OTP for Registration is:", "")
+                    .replace("It is valid for 5 Min. Please do not share it.", "")
+                    .replace("<#>", "")
+                    .replace(Constants.HASKEY, "")
+                    .replace(" ", ""));
 
             if(isResend)
             {

@@ -38,7 +38,7 @@ public class PhysicalVerificationActivity extends BaseActivity {
         showBackOnToolbar();
 
         session = new Session(getApplicationContext());
-        String name = (String) session.getUserDetails().get(KEY_USERNAME);
+        String name = session.getUserDetails().get(KEY_USERNAME);
         Log.i("Department_ID",name);
 
         tv_logout = (TextView) findViewById(R.id.tv_logout);
