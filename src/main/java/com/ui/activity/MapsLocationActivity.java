@@ -208,9 +208,9 @@ public class MapsLocationActivity extends AppCompatActivity implements OnMapRead
         RestClient retroClient = new RestClient();
 
 
-        Call<String> getloc = retroClient.getWebService().getPendingRecordsDetails(App_request_id,Constants.SecurityCode);
+        Call<String> detailsCall = retroClient.getWebService().getPendingRecordsDetails(App_request_id,Constants.SecurityCode);
 
-        getloc.enqueue(new Callback<String>() {
+        detailsCall.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.v("Res", "Error");

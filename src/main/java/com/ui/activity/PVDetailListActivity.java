@@ -587,12 +587,12 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                 try {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
-                                JSONObject dtVal = testjsonObject.getJSONObject("dtVal");
+                                JSONObject dtVal = jsonObject.getJSONObject("dtVal");
                                 JSONArray Table = dtVal.getJSONArray("Table");
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<List<Table>>() {
@@ -653,12 +653,12 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                 try {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
-                                JSONObject dtVal = testjsonObject.getJSONObject("dtVal");
+                                JSONObject dtVal = jsonObject.getJSONObject("dtVal");
                                 JSONArray Table = dtVal.getJSONArray("Table");
 
                                 // Rows are appended to modelList, which is never cleared, so a
@@ -733,9 +733,9 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(str));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
                                 // The picked file is read from the field at response time, so a
@@ -790,9 +790,9 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(response));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
 
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
@@ -845,13 +845,13 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(str));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
 
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
-                                JSONObject dtVal = testjsonObject.getJSONObject("dtVal");
+                                JSONObject dtVal = jsonObject.getJSONObject("dtVal");
                                 JSONArray Table = dtVal.getJSONArray("Table");
 
                                 for (int i = 0; i < Table.length(); i++) {
@@ -921,9 +921,9 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(str));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
                                 get_getSubmit_Upload_farmer_acceptance_2_reject(App_request_id, EmpId, encodedBase64_second_photo, strIpAddress + "M", cameraDataLists, checklistvalue_yes, checklistvalue_No);
@@ -973,9 +973,9 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(response));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
                                 get_Reject_PhysicalVerification_4(App_request_id, checklistvalue_yes, checklistvalue_No, remark, MsgVal, EmpId, strIpAddress + "M", cameraDataLists);
@@ -1026,12 +1026,12 @@ public class PVDetailListActivity extends BaseActivity implements OnItemClick {
                     if (response.body() != null) {
                         String str = JSONString.getString(response.body().toString());
                         Log.i("str", String.valueOf(response));
-                        JSONObject testjsonObject = new JSONObject(str);
-                        int MsgTypeVal = testjsonObject.getInt("MsgTypeVal");
-                        String MsgVal = testjsonObject.getString("MsgVal");
+                        JSONObject jsonObject = new JSONObject(str);
+                        int MsgTypeVal = jsonObject.getInt("MsgTypeVal");
+                        String MsgVal = jsonObject.getString("MsgVal");
                         if (MsgTypeVal == 1) {
                             if (MsgTypeVal == 1) {
-                                JSONObject dtVal = testjsonObject.getJSONObject("dtVal");
+                                JSONObject dtVal = jsonObject.getJSONObject("dtVal");
                                 JSONArray Table = dtVal.getJSONArray("Table");
                                 for (int i = 0; i < Table.length(); i++) {
                                     JSONObject obj = Table.getJSONObject(i);
