@@ -129,15 +129,6 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                 if (TextUtils.isEmpty(otpView.getText().toString().trim())) {
                     AlertDialogUtil.showAlertDialog(this, "Invalid OTP");
                 } else {
-                    // The server checks the code that was typed; it never hands its own to the app.
-                    if(isResend)
-                    {
-                        ResendOTP=otpView.getText().toString();
-                    }
-                    else
-                    {
-                        OTP=otpView.getText().toString();
-                    }
                     Registration();
                 }
                 break;
@@ -201,6 +192,15 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
             return;
         }
 
+        // The server checks the code that was typed; it never hands its own to the app.
+        if(isResend)
+        {
+            ResendOTP=otpView.getText().toString();
+        }
+        else
+        {
+            OTP=otpView.getText().toString();
+        }
         showProgressBar();
         new RestClient().getWebService().AppRegistration(MobileNo, DeviceUtil.getDeviceID(getApplicationContext()), token,OTP, ResendOTP, Constants.SecurityCode).enqueue(new Callback<String>() {
             @Override
@@ -302,15 +302,6 @@ public class OTPActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                     .replace("<#>", "")
                     .replace(Constants.HASKEY, "")
                     .replace(" ", ""));
-
-            if(isResend)
-            {
-                ResendOTP=otpView.getText().toString();
-            }
-            else
-            {
-                OTP=otpView.getText().toString();
-            }
 
             if(smsReceiver!=null)
             {
