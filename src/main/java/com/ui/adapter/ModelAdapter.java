@@ -110,8 +110,8 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
 
             textView                    = itemView.findViewById(R.id.radio_button_textview);
             radioButton_custom_group    = itemView.findViewById(R.id.radioButton_custom_group);
-            buttonYes                = itemView.findViewById(R.id.rd_yes);
-            buttonNo                = itemView.findViewById(R.id.rd_no);
+            buttonYes                   = itemView.findViewById(R.id.rd_yes);
+            buttonNo                    = itemView.findViewById(R.id.rd_no);
         }
     }
 
