@@ -96,7 +96,7 @@ public class AsmxServer {
             Map<String, List<String>> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             try (InputStream in = exchange.getRequestBody()) {
-                parse(new String(readAll(in), StandardCharsets.UTF_8), params);
+                parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
             }
             String method = path.substring(path.lastIndexOf('/') + 1);
             String reply;
@@ -148,17 +148,14 @@ public class AsmxServer {
                 if (find(data.getAsJsonArray("departments"), "Department_ID", first(p, "department_id")) == null) {
                     return fail("अमान्य विभाग।");
                 }
-                JsonArray out = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("years")) {
-                    JsonObject year = e.getAsJsonObject();
-                    if (year.has("current")) {
-                        JsonObject row = new JsonObject();
-                        row.addProperty("Year_ID", year.get("Year_ID").getAsInt());
-                        row.addProperty("FyearName", year.get("FyearName").getAsString());
-                        out.add(row);
-                    }
+                JsonObject year = currentYear();
+                if (year == null) {
+                    return fail(NOT_FOUND);
                 }
-                return list(out);
+                JsonObject row = new JsonObject();
+                row.addProperty("Year_ID", year.get("Year_ID").getAsInt());
+                row.addProperty("FyearName", year.get("FyearName").getAsString());
+                return list(array(row));
             }
             case "get_scheme_by_yantra_id": {
                 JsonArray out = new JsonArray();
@@ -218,11 +215,9 @@ public class AsmxServer {
             case "Registration_OTP":
                 return makeOtp(first(p, "mobileno"));
             case "MobileAPP_Registration": {
-                String otp = otps.get(first(p, "MobileNo"));
-                if (otp == null || !(otp.equals(first(p, "OTP")) || otp.equals(first(p, "Resend_OTP")))) {
+                if (!takeOtp(first(p, "MobileNo"), first(p, "OTP"), first(p, "Resend_OTP"))) {
                     return fail("Invalid OTP");
                 }
-                otps.remove(first(p, "MobileNo"));
                 JsonObject row = new JsonObject();
                 row.addProperty("ET", 0);
                 return envelope(1, "पंजीकरण सफल रहा।", array(row)).toString();
@@ -407,6 +402,18 @@ public class AsmxServer {
         return envelope(1, "OTP आपके मोबाइल नंबर पर भेजा गया है।", new JsonArray()).toString();
     }
 
+    /** True, and the OTP is used up, when one of the typed codes is the OTP sent to the number. */
+    private boolean takeOtp(String mobile, String... typed) {
+        String otp = otps.get(mobile);
+        for (String code : typed) {
+            if (code.equals(otp)) {
+                otps.remove(mobile);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Stores a new application, from the form or from an Aadhaar-authenticated fingerprint. */
     private String register(Map<String, List<String>> p, boolean biometric) {
         String[] required = biometric
@@ -428,10 +435,9 @@ public class AsmxServer {
             }
         } else {
             // The form's applicant proves the mobile number with the OTP sent to it.
-            if (!first(p, "OTP").equals(otps.get(first(p, "MobileNo")))) {
+            if (!takeOtp(first(p, "MobileNo"), first(p, "OTP"))) {
                 return fail("Invalid OTP");
             }
-            otps.remove(first(p, "MobileNo"));
             app.addProperty("FarmerName", first(p, "FarmerName"));
             app.addProperty("guardianName", first(p, "Farmer_fatherORhusband_name"));
             app.addProperty("guardianRelationType", first(p, "guardianrelationtype"));
@@ -439,7 +445,7 @@ public class AsmxServer {
             app.addProperty("Address", first(p, "FarmerAddress"));
             app.addProperty("EmailID", first(p, "eMailid"));
         }
-        String year = biometric ? first(p, "YearId") : currentYear();
+        String year = biometric ? first(p, "YearId") : str(currentYear(), "Year_ID");
         String id = String.valueOf(nextRequestId++);
         String fyear = lookup("years", "Year_ID", year, "FyearName");
         app.addProperty("APP_Request_ID", id);
@@ -457,7 +463,7 @@ public class AsmxServer {
         app.addProperty("Gender", first(p, "Gender"));
         app.addProperty("AadharNo", first(p, "AadharNo"));
         app.addProperty("Mobileno", first(p, "MobileNo"));
-        app.addProperty("ApplyDate", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+        app.addProperty("ApplyDate", today());
         if (!first(p, "FarmerImg_base64").isEmpty()) {
             images.put("farmer_" + id, Base64.getMimeDecoder().decode(first(p, "FarmerImg_base64")));
         }
@@ -468,13 +474,18 @@ public class AsmxServer {
         return envelope(1, "आपका आवेदन सफलतापूर्वक दर्ज हो गया है।", array(row)).toString();
     }
 
-    private String currentYear() {
+    /** The year marked current in the data, or null. */
+    private JsonObject currentYear() {
         for (JsonElement e : data.getAsJsonArray("years")) {
             if (e.getAsJsonObject().has("current")) {
-                return str(e.getAsJsonObject(), "Year_ID");
+                return e.getAsJsonObject();
             }
         }
-        return "";
+        return null;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
     }
 
     private String status(String number) {
@@ -590,7 +601,7 @@ public class AsmxServer {
             return fail("फोटो, स्वीकृति फ़ाइल एवं टिप्पणी आवश्यक हैं।");
         }
         app.addProperty("outcome", (accept ? "भौतिक सत्यापन स्वीकृत: " : "भौतिक सत्यापन अस्वीकृत: ") + first(p, "txtRemark"));
-        app.addProperty("outcomeDate", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+        app.addProperty("outcomeDate", today());
         app.addProperty("checklistYes", first(p, "checklistvalue_yes"));
         app.addProperty("checklistNo", first(p, "checklistvalue_No"));
         app.addProperty("verifiedBy", first(p, "EmpId"));
@@ -727,15 +738,6 @@ public class AsmxServer {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
