@@ -204,6 +204,12 @@ public class AppHost {
         return -1;
     }
 
+    /** How many rows the list holds; none before it has an adapter. */
+    public static int rows(Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     /** The list's row at the position, laid out as on a screen. */
     public static View row(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);

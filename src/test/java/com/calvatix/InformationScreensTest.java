@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,10 +29,6 @@ public class InformationScreensTest {
         AppHost.loadLists();
     }
 
-    private static int rows(Activity activity, int recyclerId) {
-        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
-    }
-
     @Test
     public void subsidyCalculatorListsEachSchemesAmount() {
         SubsidyCalculatorActivity calculator = AppHost.start(SubsidyCalculatorActivity.class);
@@ -52,8 +47,8 @@ public class InformationScreensTest {
 
         ((EditText) calculator.findViewById(R.id.et_price)).setText("80000");
         AppHost.click(calculator.findViewById(R.id.btn_show));
-        AppHost.await(() -> rows(calculator, R.id.recycler) > 0);
-        assertEquals(1, rows(calculator, R.id.recycler));
+        AppHost.await(() -> AppHost.rows(calculator, R.id.recycler) > 0);
+        assertEquals(1, AppHost.rows(calculator, R.id.recycler));
         View row = AppHost.row(calculator, R.id.recycler, 0);
         assertEquals("राष्ट्रीय कृषि विकास योजना", AppHost.text(row, R.id.tv_plan));
         assertEquals("₹ 48,000.00", AppHost.text(row, R.id.tv_subsidy_amount));
@@ -78,8 +73,8 @@ public class InformationScreensTest {
         assertEquals("Jaipur", ((Spinner) search.findViewById(R.id.spinner_district)).getSelectedItem().toString().trim());
         AppHost.pick(search, R.id.spinner_machinery, "रोटावेटर");
         AppHost.click(search.findViewById(R.id.btn_search));
-        AppHost.await(() -> rows(search, R.id.recycler) > 0);
-        assertEquals(2, rows(search, R.id.recycler));
+        AppHost.await(() -> AppHost.rows(search, R.id.recycler) > 0);
+        assertEquals(2, AppHost.rows(search, R.id.recycler));
         assertEquals("गणेश ट्रैक्टर्स", AppHost.text(AppHost.row(search, R.id.recycler, 0), R.id.tv_dealer_name));
     }
 
@@ -88,8 +83,8 @@ public class InformationScreensTest {
         YantraPriceActivity prices = AppHost.start(YantraPriceActivity.class);
         AppHost.pick(prices, R.id.spinner_machinery, "रोटावेटर");
         AppHost.click(prices.findViewById(R.id.btn_search));
-        AppHost.await(() -> rows(prices, R.id.recycler) > 0);
-        assertEquals(2, rows(prices, R.id.recycler));
+        AppHost.await(() -> AppHost.rows(prices, R.id.recycler) > 0);
+        assertEquals(2, AppHost.rows(prices, R.id.recycler));
         assertEquals("शक्तिमान", AppHost.text(AppHost.row(prices, R.id.recycler, 0), R.id.tv_brand));
         assertTrue(AppHost.alert().startsWith("यंत्रों की जो दरें"));
     }
@@ -106,7 +101,7 @@ public class InformationScreensTest {
         AppHost.pick(goals, R.id.spinner_machinery, "रोटावेटर");
         for (int search = 0; search < 2; search++) {
             AppHost.click(goals.findViewById(R.id.btn_search));
-            AppHost.await(() -> rows(goals, R.id.recycler) > 0);
+            AppHost.await(() -> AppHost.rows(goals, R.id.recycler) > 0);
             assertEquals("18", AppHost.text(goals.getWindow().getDecorView(), R.id.tv_total_all_physical));
         }
         assertEquals("10", AppHost.text(goals.getWindow().getDecorView(), R.id.tv_total_gen_laghu_physical));

@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.data.preference.Session;
@@ -55,11 +54,6 @@ public class OfficerVerificationTest {
         new Session(app).storeUserData("officer1", "501", "रमेश कुमार", "2", "101");
     }
 
-
-    private static int rows(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 
     @Test
     public void signInChecksThePasswordAndKeepsTheSession() {
@@ -100,14 +94,14 @@ public class OfficerVerificationTest {
         assertEquals("कृपया वित्तीय वर्ष का चयन करें।", AppHost.alert());
         AppHost.pick(verification, R.id.spinner_financial_year, "2026-27");
         AppHost.click(verification.findViewById(R.id.bn_show_list));
-        AppHost.await(() -> rows(verification, R.id.rv_physical_list) > 0);
+        AppHost.await(() -> AppHost.rows(verification, R.id.rv_physical_list) > 0);
         return verification;
     }
 
     @Test
     public void acceptedRecordLeavesTheListAndShowsOnTheMap() {
         PhysicalVerificationActivity verification = pendingList();
-        assertEquals(2, rows(verification, R.id.rv_physical_list));
+        assertEquals(2, AppHost.rows(verification, R.id.rv_physical_list));
         assertEquals("2", AppHost.text(verification.getWindow().getDecorView(), R.id.tv_total_application));
 
         SettingPreferences preferences = new SettingPreferences(app);
@@ -117,7 +111,7 @@ public class OfficerVerificationTest {
         ShadowActivity.IntentForResult detailRequest = shadowOf(verification).getNextStartedActivityForResult();
         assertEquals("1001", detailRequest.intent.getStringExtra("APP_Request_ID"));
         PVDetailListActivity detail = AppHost.start(detailRequest.intent);
-        AppHost.await(() -> rows(detail, R.id.rv_checkbox_list) == 3);
+        AppHost.await(() -> AppHost.rows(detail, R.id.rv_checkbox_list) == 3);
         assertTrue(AppHost.text(AppHost.row(detail, R.id.rv_checkbox_list, 2), R.id.radio_button_textview).contains("यंत्र कृषक के पास उपलब्ध है"));
         assertEquals("मोहन लाल", AppHost.text(detail.getWindow().getDecorView(), R.id.tv_name_pd));
 
@@ -151,7 +145,7 @@ public class OfficerVerificationTest {
         shadowOf(detail).receiveResult(mapRequest.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertTrue(detail.isFinishing());
         shadowOf(verification).receiveResult(detailRequest.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals(1, rows(verification, R.id.rv_physical_list));
+        assertEquals(1, AppHost.rows(verification, R.id.rv_physical_list));
         assertEquals("1", AppHost.text(verification.getWindow().getDecorView(), R.id.tv_total_application));
         assertStatus("AE/2026-27/1001", "भौतिक सत्यापन स्वीकृत: यंत्र सही पाया गया");
     }
@@ -174,14 +168,14 @@ public class OfficerVerificationTest {
         assertFalse(waiting());
 
         PhysicalVerificationActivity verification = pendingList();
-        assertEquals(1, rows(verification, R.id.rv_physical_list));
+        assertEquals(1, AppHost.rows(verification, R.id.rv_physical_list));
         assertEquals("AE/2026-27/1001", AppHost.text(AppHost.row(verification, R.id.rv_physical_list, 0), R.id.tv_co_name));
     }
 
     /** Opens the application's verification, fills it in and rejects it. */
     private PVDetailListActivity reject(String id) {
         PVDetailListActivity detail = AppHost.start(new Intent(app, PVDetailListActivity.class).putExtra("APP_Request_ID", id));
-        AppHost.await(() -> rows(detail, R.id.rv_checkbox_list) == 2);
+        AppHost.await(() -> AppHost.rows(detail, R.id.rv_checkbox_list) == 2);
         takePhoto(detail);
         pickFile(detail);
         ((EditText) detail.findViewById(R.id.edDescription)).setText("यंत्र उपलब्ध नहीं");
@@ -234,7 +228,7 @@ public class OfficerVerificationTest {
         Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
-        assertEquals(1, rows(detail, R.id.recyclerView));
+        assertEquals(1, AppHost.rows(detail, R.id.recyclerView));
     }
 
     /** The gallery answers with a content URI of the farmer's acceptance. */

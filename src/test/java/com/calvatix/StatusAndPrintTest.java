@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,7 +79,7 @@ public class StatusAndPrintTest {
 
         AppHost.click(print.findViewById(R.id.btn_dealer));
         DealerListActivity dealers = AppHost.next(print);
-        assertEquals(2, ((RecyclerView) dealers.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(2, AppHost.rows(dealers, R.id.recycler));
         assertEquals("SRT-6", AppHost.text(AppHost.row(dealers, R.id.recycler, 0), R.id.tv_co_name));
     }
 
